@@ -58,7 +58,7 @@ import measurement.CharEncoder;
 import measurement.EventTracker;
 import measurement.AppLogger;
 import measurement.SessionState;
-import measurement.ClockHost;
+import app.media.ClockHost;
 import app.media.HandlerTimer;
 
 import transport.StreamController;
@@ -76,13 +76,13 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
 
-import adsconfig.AdsSettings;
+import app.client.AdsSettings;
 
 import mediacore.ColorInfo;
 import mediacore.MediaConstants;
 import mediacore.ParserException;
 
-import subtitle.SubtitleDecoder;
+import app.subtitle.SubtitleDecoder;
 import subtitle.SubtitleOptions;
 import subtitle.SubtitleResult;
 
@@ -107,9 +107,9 @@ import crypto.SampleData;
 import playback.OverlayHolder;
 import playback.VideoEventDispatcher;
 
-import extractor.ConstantSeekMap;
+import app.extractor.ConstantSeekMap;
 import extractor.CryptoData;
-import extractor.ExtractorInput;
+import app.extractor.ExtractorInput;
 
 import text.Cue;
 import text.MutableCue;
@@ -991,7 +991,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public void zza(zzgkr event) {
         OverlayHolder holder = (OverlayHolder) target;
         holder.getClass();
-        if (!TextUtils.isEmpty(event.zzb()) && !((Boolean) AdsSettings.instance.flags.zzd(zzbeu.zzmy)).booleanValue()) {
+        if (!TextUtils.isEmpty(event.zzb()) && !((Boolean) AdsSettings.instance.flagReader.zzd(zzbeu.zzmy)).booleanValue()) {
             holder.sessionToken = event.zzb();
         }
         switch (event.zza()) {

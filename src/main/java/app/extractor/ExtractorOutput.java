@@ -1,0 +1,6 @@
+package app.extractor;
+
+/** Implemented by the caller: receives what an extractor learns about the stream. */
+public interface ExtractorOutput {
+  void seekMap(SeekMap seekMap);
+}

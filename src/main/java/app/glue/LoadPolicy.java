@@ -1,0 +1,5 @@
+package app.glue;
+
+/** How loads are retried. */
+public final class LoadPolicy {
+}

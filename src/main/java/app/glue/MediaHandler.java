@@ -1,0 +1,5 @@
+package app.glue;
+
+/** A renderer the player runs. */
+public interface MediaHandler {
+}

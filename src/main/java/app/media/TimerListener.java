@@ -1,0 +1,14 @@
+package app.media;
+
+import app.timer.SystemClockTimer;
+
+/** Listens to a HandlerTimer's timer on behalf of its host. */
+public final class TimerListener {
+  public final SystemClockTimer timer;
+  public final ClockHost host;
+
+  public TimerListener(SystemClockTimer timer, ClockHost host) {
+    this.timer = timer;
+    this.host = host;
+  }
+}

@@ -1,0 +1,12 @@
+package app.overlay;
+
+import app.media.HandlerTimer;
+
+/** The gate of a HandlerTimer. */
+public final class OverlayCallbacks {
+  public final HandlerTimer timer;
+
+  public OverlayCallbacks(HandlerTimer timer) {
+    this.timer = timer;
+  }
+}

@@ -1,0 +1,11 @@
+package checks;
+
+public final class Preconditions {
+  private Preconditions() {}
+
+  public static void checkArgument(String message, boolean condition) {
+    if (!condition) {
+      throw new IllegalArgumentException(message);
+    }
+  }
+}

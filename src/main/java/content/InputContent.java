@@ -1,0 +1,35 @@
+package content;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+import android.view.inputmethod.InputContentInfo;
+
+/** Content that an input method commits. */
+public class InputContent {
+  private final InputContentInfo info;
+
+  public InputContent(InputContentInfo info) {
+    this.info = info;
+  }
+
+  public Uri contentUri() {
+    return info.getContentUri();
+  }
+
+  public ClipDescription getDescription() {
+    return info.getDescription();
+  }
+
+  public Uri linkUri() {
+    return info.getLinkUri();
+  }
+
+  /** Asks for temporary read access to the content. */
+  public void requestPermission() {
+    info.requestPermission();
+  }
+
+  public Object unwrap() {
+    return info;
+  }
+}

@@ -1,0 +1,5 @@
+package drm;
+
+/** Told of a DRM session's events. */
+public interface Listener {
+}

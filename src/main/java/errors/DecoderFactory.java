@@ -1,0 +1,7 @@
+package errors;
+
+import java.io.IOException;
+
+/** An I/O failure while reading a stream. */
+public class DecoderFactory extends IOException {
+}

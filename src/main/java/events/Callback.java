@@ -1,0 +1,6 @@
+package events;
+
+/** An event to hand to each listener. */
+public interface Callback {
+  void invoke(Object listener);
+}

@@ -1,0 +1,16 @@
+package extractor;
+
+/** How a track's samples are encrypted: the cipher mode, the key id and the block pattern. */
+public final class CryptoData {
+  public final int cryptoMode;
+  public final byte[] encryptionKey;
+  public final int encryptedBlocks;
+  public final int clearBlocks;
+
+  public CryptoData(int cryptoMode, byte[] encryptionKey, int encryptedBlocks, int clearBlocks) {
+    this.cryptoMode = cryptoMode;
+    this.encryptionKey = encryptionKey;
+    this.encryptedBlocks = encryptedBlocks;
+    this.clearBlocks = clearBlocks;
+  }
+}

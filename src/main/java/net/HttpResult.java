@@ -1,0 +1,16 @@
+package net;
+
+import java.net.URL;
+
+/** A request's outcome: the status, where a redirect points, and the wait the backend asked for. */
+public final class HttpResult {
+  public final int code;
+  public final URL redirectUrl;
+  public final long waitMillis;
+
+  public HttpResult(int code, URL redirectUrl, long waitMillis) {
+    this.code = code;
+    this.redirectUrl = redirectUrl;
+    this.waitMillis = waitMillis;
+  }
+}

@@ -1,0 +1,16 @@
+package playback;
+
+import android.os.Handler;
+
+import app.glue.EventRelay;
+
+/** Hands a video renderer's events to its listener on handler's thread. */
+public final class VideoEventDispatcher {
+  public final Handler handler;
+  public final EventRelay listener;
+
+  public VideoEventDispatcher(Handler handler, EventRelay listener) {
+    this.handler = handler;
+    this.listener = listener;
+  }
+}

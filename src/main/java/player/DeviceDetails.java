@@ -1,0 +1,5 @@
+package player;
+
+/** The playback device's details. */
+public final class DeviceDetails {
+}

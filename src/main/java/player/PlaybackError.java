@@ -1,0 +1,5 @@
+package player;
+
+/** An error that stopped playback. */
+public final class PlaybackError {
+}

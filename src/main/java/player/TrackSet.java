@@ -1,0 +1,5 @@
+package player;
+
+/** The player's current tracks. */
+public final class TrackSet {
+}

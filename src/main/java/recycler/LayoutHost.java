@@ -1,0 +1,26 @@
+package recycler;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Lays out a list's items in parent; height is the height it lays them out in. */
+public class LayoutHost {
+  public final ViewGroup parent;
+  public int height;
+
+  public LayoutHost(ViewGroup parent) {
+    this.parent = parent;
+  }
+
+  public View getChildAt(int index) {
+    return parent.getChildAt(index);
+  }
+
+  public int getPaddingTop() {
+    return parent.getPaddingTop();
+  }
+
+  public int getPaddingBottom() {
+    return parent.getPaddingBottom();
+  }
+}

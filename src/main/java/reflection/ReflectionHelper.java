@@ -1,0 +1,21 @@
+package reflection;
+
+import java.lang.reflect.Constructor;
+import java.util.StringJoiner;
+
+public final class ReflectionHelper {
+  /** The reflection access filter in force; none is set. */
+  public static Object access;
+
+  private ReflectionHelper() {}
+
+  /** Describes a constructor as Class#SimpleName(ParamType, ...). */
+  public static String describe(Constructor<?> constructor) {
+    Class<?> type = constructor.getDeclaringClass();
+    StringJoiner params = new StringJoiner(", ", type.getName() + "#" + type.getSimpleName() + "(", ")");
+    for (Class<?> param : constructor.getParameterTypes()) {
+      params.add(param.getSimpleName());
+    }
+    return params.toString();
+  }
+}

@@ -1,0 +1,5 @@
+package source;
+
+/** What a media load fetched. */
+public final class LoadInfo {
+}

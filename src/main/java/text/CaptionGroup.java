@@ -1,0 +1,5 @@
+package text;
+
+/** The captions showing at one time. */
+public final class CaptionGroup {
+}

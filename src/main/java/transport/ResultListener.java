@@ -1,0 +1,5 @@
+package transport;
+
+/** Told of a transport's results. */
+public interface ResultListener {
+}
