@@ -1,5 +1,4 @@
 package analytics;
 
-/** When an analytics event happened. */
 public final class EventMoment {
 }

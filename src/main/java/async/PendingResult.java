@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.function.Consumer;
 
-/** A result still to come: complete, fail or cancel it once; handlers then run. */
 public final class PendingResult implements Work {
   private final List<Consumer<Throwable>> handlers = new ArrayList<>();
   private boolean done;

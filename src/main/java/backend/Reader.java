@@ -6,7 +6,6 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The backend's reply: how long it asks the client to wait before the next request. */
 public final class Reader {
   public final long waitMillis;
 

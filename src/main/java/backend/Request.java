@@ -6,7 +6,6 @@ import java.util.List;
 
 import json.EncoderSettings;
 
-/** A batch of log requests sent to the backend; ENCODER writes it as {"logRequest": [...]}. */
 public final class Request {
   private static final FieldKey LOG_REQUEST = new FieldKey("logRequest");
 

@@ -3,7 +3,6 @@ package bitflags;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Collects a set of int flags. */
 public final class FlagSetBuilder {
   private final Set<Integer> flags = new HashSet<>();
 

@@ -7,7 +7,6 @@ import futures.Completer;
 import java.util.concurrent.CancellationException;
 import java.util.function.Consumer;
 
-/** Settles the completer when the work ends, as the work ended. */
 public final class Callback2 implements Consumer<Throwable> {
   public final int kind;
   private final Completer completer;

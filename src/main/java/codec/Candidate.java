@@ -6,7 +6,6 @@ import java.util.Set;
 
 import player.TrackFormat;
 
-/** A decoder: the MIME type it is listed under (name) and the MIME types it decodes. */
 public final class Candidate {
   public final String name;
   public final Set<String> supportedTypes;
@@ -16,7 +15,6 @@ public final class Candidate {
     this.supportedTypes = new HashSet<>(Arrays.asList(supportedTypes));
   }
 
-  /** Whether it decodes the format's MIME type, or with allowAlternative its alternative one. */
   public boolean supports(TrackFormat format, boolean allowAlternative) {
     return supportedTypes.contains(format.mimeType)
         || allowAlternative && supportedTypes.contains(CodecNames.alternativeMime(format));

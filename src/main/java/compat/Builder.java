@@ -10,7 +10,6 @@ import app.dispatch.TypedDelegate;
 import content.ContentCompat;
 import payload.PayloadBuilder;
 
-/** From SDK 31: builds the payload on the platform's ContentInfo. */
 public final class Builder implements PayloadBuilder {
   private final ContentInfo.Builder builder;
 

@@ -4,7 +4,6 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
-/** Content that an input method commits. */
 public class InputContent {
   private final InputContentInfo info;
 
@@ -24,7 +23,6 @@ public class InputContent {
     return info.getLinkUri();
   }
 
-  /** Asks for temporary read access to the content. */
   public void requestPermission() {
     info.requestPermission();
   }

@@ -3,7 +3,6 @@ package creation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Makes an instance of a class without running any of its constructors. */
 public final class Allocator {
   public static final Allocator instance = new Allocator();
 

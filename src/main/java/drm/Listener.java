@@ -1,5 +1,4 @@
 package drm;
 
-/** Told of a DRM session's events. */
 public interface Listener {
 }

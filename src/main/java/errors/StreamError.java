@@ -2,6 +2,5 @@ package errors;
 
 import java.io.IOException;
 
-/** An I/O failure while reading a stream. */
 public class StreamError extends IOException {
 }

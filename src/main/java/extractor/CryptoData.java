@@ -1,6 +1,5 @@
 package extractor;
 
-/** How a track's samples are encrypted: the cipher mode, the key id and the block pattern. */
 public final class CryptoData {
   public final int cryptoMode;
   public final byte[] encryptionKey;

@@ -2,7 +2,6 @@ package extras;
 
 import android.content.Context;
 
-/** Extra renderers' owner. */
 public final class Holder {
   public final Context context;
 

@@ -2,7 +2,6 @@ package extras;
 
 import app.glue.MediaHandler;
 
-/** The renderer that a Holder adds to the player's own. */
 public final class Receiver implements MediaHandler {
   public final Holder holder;
 

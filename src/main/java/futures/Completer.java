@@ -2,7 +2,6 @@ package futures;
 
 import java.util.concurrent.CompletableFuture;
 
-/** Settles future once: with a value, an error, or as cancelled. */
 public final class Completer {
   public final CompletableFuture<Object> future = new CompletableFuture<>();
 

@@ -12,7 +12,6 @@ import metrics.DropMetrics;
 import metrics.Reason;
 import storage.EventStore;
 
-/** Maps query rows; kind 3 reads (log_source, reason, count) rows into DropMetrics. */
 public final class RowMapper {
   public final EventStore store;
   public final Map<Object, Object> counts;

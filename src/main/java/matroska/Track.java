@@ -4,7 +4,6 @@ import app.buffer.SampleQueue;
 
 import extractor.CryptoData;
 
-/** One Matroska TrackEntry's values; output holds its samples once the entry has ended. */
 public final class Track {
   public String codecId;
   public int number;

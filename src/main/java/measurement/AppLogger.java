@@ -3,7 +3,6 @@ package measurement;
 import android.util.Log;
 
 public final class AppLogger {
-  /** One level of the log. */
   public static final class Channel {
     private final int priority;
 

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Keeps the user properties set and the events logged, in order. */
 public final class EventTracker {
   public final Map<String, Object> userProperties = new HashMap<>();
   public final List<String> eventNames = new ArrayList<>();

@@ -1,6 +1,5 @@
 package measurement;
 
-/** A consent state, each written as one character. */
 public enum ParseState {
   UNINITIALIZED('-'),
   POLICY('+'),

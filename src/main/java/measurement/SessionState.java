@@ -4,7 +4,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The current analytics session; it expires after 30 minutes without activity. */
 public final class SessionState {
   public static final long TIMEOUT_MS = 30 * 60 * 1000;
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import crypto.SampleData;
 
-/** Queues input buffers into a MediaCodec. */
 public interface BufferEnqueuer {
   void start();
 

@@ -2,7 +2,6 @@ package mediacommon;
 
 import java.util.Arrays;
 
-/** A growable list of primitive longs. */
 public final class LongList {
   private long[] values;
   private int size;

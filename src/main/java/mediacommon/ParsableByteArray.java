@@ -1,6 +1,5 @@
 package mediacommon;
 
-/** Reads big-endian values from a byte array; data holds the bytes up to limit. */
 public final class ParsableByteArray {
   public byte[] data;
   public int position;
@@ -15,7 +14,6 @@ public final class ParsableByteArray {
     this.limit = limit;
   }
 
-  /** Empties the array and makes room for size bytes. */
   public void reset(int size) {
     resetWithData(size, data.length < size ? new byte[size] : data);
   }

@@ -2,7 +2,6 @@ package mediacore;
 
 import android.media.MediaFormat;
 
-/** Maps ISO/IEC 23001-8 colour codes to MediaFormat's constants; -1 for a code with none. */
 public final class ColorInfo {
   private ColorInfo() {}
 

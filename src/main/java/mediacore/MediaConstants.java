@@ -3,7 +3,6 @@ package mediacore;
 import java.util.UUID;
 
 public final class MediaConstants {
-  /** The UUID of no DRM scheme. */
   public static final UUID NIL_UUID = new UUID(0L, 0L);
 
   private MediaConstants() {}

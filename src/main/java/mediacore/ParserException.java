@@ -2,7 +2,6 @@ package mediacore;
 
 import java.io.IOException;
 
-/** Thrown when a stream's content is malformed or not supported. */
 public class ParserException extends IOException {
   public ParserException(String message, Throwable cause) {
     super(message, cause);

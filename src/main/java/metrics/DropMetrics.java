@@ -3,11 +3,9 @@ package metrics;
 import java.util.List;
 import java.util.Map;
 
-/** The counts of dropped events, per log source and reason. */
 public final class DropMetrics {
   public static final int metricsVersion = 1;
 
-  /** One log source's dropped-event counts by reason. */
   public static final class Source {
     public final String logSource;
     public final Map<Reason, Long> dropped;

@@ -1,6 +1,5 @@
 package metrics;
 
-/** Why events were dropped; number is what the store keeps. */
 public enum Reason {
   REASON_UNKNOWN(0),
   MESSAGE_TOO_OLD(1),

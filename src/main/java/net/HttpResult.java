@@ -2,7 +2,6 @@ package net;
 
 import java.net.URL;
 
-/** A request's outcome: the status, where a redirect points, and the wait the backend asked for. */
 public final class HttpResult {
   public final int code;
   public final URL redirectUrl;

@@ -2,7 +2,6 @@ package paths;
 
 import java.util.List;
 
-/** A slash-separated path of a document store: collection, document, collection... */
 public final class ResourcePath {
   public final List<String> segments;
 

@@ -7,7 +7,6 @@ import android.view.ContentInfo;
 
 import content.ContentCompat;
 
-/** Below SDK 31: the payload is this builder's own fields. */
 public final class Builder2 implements PayloadBuilder, ContentCompat {
   public ClipData clip;
   public int source;

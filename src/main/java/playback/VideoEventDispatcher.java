@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import app.glue.EventRelay;
 
-/** Hands a video renderer's events to its listener on handler's thread. */
 public final class VideoEventDispatcher {
   public final Handler handler;
   public final EventRelay listener;

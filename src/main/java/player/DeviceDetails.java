@@ -1,5 +1,4 @@
 package player;
 
-/** The playback device's details. */
 public final class DeviceDetails {
 }

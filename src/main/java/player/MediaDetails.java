@@ -1,5 +1,4 @@
 package player;
 
-/** The media's details, as an observer is told of them. */
 public final class MediaDetails {
 }

@@ -1,5 +1,4 @@
 package player;
 
-/** An error that stopped playback. */
 public final class PlaybackError {
 }

@@ -2,7 +2,6 @@ package player;
 
 import text.CaptionGroup;
 
-/** Implemented by the caller: told of the player's changes. */
 public interface PlayerObserver {
   void onDetailsChanged(MediaDetails details);
 

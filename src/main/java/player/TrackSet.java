@@ -1,5 +1,4 @@
 package player;
 
-/** The player's current tracks. */
 public final class TrackSet {
 }

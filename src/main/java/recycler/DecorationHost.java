@@ -2,7 +2,6 @@ package recycler;
 
 import android.view.View;
 
-/** The bounds that decide whether a list's children are in view. */
 public interface DecorationHost {
   View getChildAt(int index);
 

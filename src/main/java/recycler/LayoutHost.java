@@ -3,7 +3,6 @@ package recycler;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Lays out a list's items in parent; height is the height it lays them out in. */
 public class LayoutHost {
   public final ViewGroup parent;
   public int height;

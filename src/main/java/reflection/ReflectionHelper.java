@@ -4,12 +4,10 @@ import java.lang.reflect.Constructor;
 import java.util.StringJoiner;
 
 public final class ReflectionHelper {
-  /** The reflection access filter in force; none is set. */
   public static Object access;
 
   private ReflectionHelper() {}
 
-  /** Describes a constructor as Class#SimpleName(ParamType, ...). */
   public static String describe(Constructor<?> constructor) {
     Class<?> type = constructor.getDeclaringClass();
     StringJoiner params = new StringJoiner(", ", type.getName() + "#" + type.getSimpleName() + "(", ")");

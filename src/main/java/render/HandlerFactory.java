@@ -8,7 +8,6 @@ import app.glue.MediaHandler;
 
 import video.VideoRenderer;
 
-/** Builds the player's renderers. */
 public final class HandlerFactory {
   public final Context context;
   public final int mode;
@@ -18,7 +17,6 @@ public final class HandlerFactory {
     this.mode = mode;
   }
 
-  /** The video renderer reports to videoListener on handler; no other renderer is built here. */
   public MediaHandler[] buildHandlers(Handler handler, EventRelay videoListener, EventRelay audioListener,
       EventRelay textOutput, EventRelay metadataOutput) {
     return new MediaHandler[] {new VideoRenderer(context, handler, videoListener)};

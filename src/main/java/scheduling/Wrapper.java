@@ -2,7 +2,6 @@ package scheduling;
 
 import storage.Store;
 
-/** Hands the event store to the task that records a metrics upload. */
 public final class Wrapper {
   public final Store store;
 

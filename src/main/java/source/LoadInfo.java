@@ -1,5 +1,4 @@
 package source;
 
-/** What a media load fetched. */
 public final class LoadInfo {
 }

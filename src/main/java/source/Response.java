@@ -1,6 +1,5 @@
 package source;
 
-/** A media load's response; type is its data type. */
 public final class Response {
   public final int type;
 

@@ -1,5 +1,4 @@
 package subtitle;
 
-/** Options a caller hands to SubtitleDecoder.parse. */
 public final class SubtitleOptions {
 }

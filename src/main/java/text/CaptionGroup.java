@@ -1,5 +1,4 @@
 package text;
 
-/** The captions showing at one time. */
 public final class CaptionGroup {
 }

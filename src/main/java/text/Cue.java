@@ -3,7 +3,6 @@ package text;
 import android.graphics.Bitmap;
 import android.text.Layout;
 
-/** One cue to show: text or a bitmap, and where it is placed on the screen. */
 public final class Cue {
   public static final float DIMEN_UNSET = -Float.MAX_VALUE;
   public static final int TYPE_UNSET = Integer.MIN_VALUE;
@@ -18,14 +17,11 @@ public final class Cue {
   public final CharSequence text;
   public final Layout.Alignment textAlignment;
   public final Bitmap bitmap;
-  /** The line (fraction of the height, or line number) and the cue's anchor on it. */
   public final float line;
   public final int lineType;
   public final int lineAnchor;
-  /** The position across the screen (fraction of the width) and the cue's anchor there. */
   public final float position;
   public final int positionAnchor;
-  /** Width as a fraction of the screen's, and a bitmap's height as a fraction of its height. */
   public final float size;
   public final float bitmapHeight;
   public final int verticalType;

@@ -3,7 +3,6 @@ package text;
 import android.graphics.Bitmap;
 import android.text.Layout;
 
-/** The fields of a Cue while it is being put together; build() makes the Cue. */
 public final class MutableCue {
   public CharSequence text;
   public Layout.Alignment textAlignment;

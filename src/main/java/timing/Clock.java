@@ -1,6 +1,5 @@
 package timing;
 
-/** A source of the current time in milliseconds. */
 public interface Clock {
   Clock SYSTEM = System::currentTimeMillis;
 

@@ -1,8 +1,6 @@
 package transport;
 
-/** The transport's settings: read timeout (ms), the request encoder, and events' max age (ms). */
 public final class Config {
-  /** Holds the EncoderSettings that request bodies are written with. */
   public static final class Encoder {
     public final Object value;
 

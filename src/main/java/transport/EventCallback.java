@@ -1,5 +1,4 @@
 package transport;
 
-/** Told of a transport's events. */
 public interface EventCallback {
 }

@@ -1,5 +1,4 @@
 package transport;
 
-/** Told of a transport's results. */
 public interface ResultListener {
 }

@@ -4,7 +4,6 @@ import android.view.Surface;
 
 import playback.VideoEventDispatcher;
 
-/** Tells the dispatcher's listener that the first frame reached the surface. */
 public final class RenderTask implements Runnable {
   private final VideoEventDispatcher dispatcher;
   private final Surface surface;

@@ -10,7 +10,6 @@ import app.glue.MediaHandler;
 
 import playback.VideoEventDispatcher;
 
-/** Renders video to displaySurface and reports its events through eventDispatcher. */
 public final class VideoRenderer implements MediaHandler {
   public final Context context;
   public final VideoEventDispatcher eventDispatcher;

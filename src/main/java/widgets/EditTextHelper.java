@@ -2,7 +2,6 @@ package widgets;
 
 import android.widget.EditText;
 
-/** Helps an EditText; mode is the helper's setting for it. */
 public final class EditTextHelper {
   public final EditText editText;
   public final int mode;

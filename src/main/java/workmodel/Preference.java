@@ -1,6 +1,5 @@
 package workmodel;
 
-/** One stored key and its long value. */
 public final class Preference {
   public final String key;
   public final Long value;

@@ -1,6 +1,5 @@
 package wrappers;
 
-/** Holds what an input method hands over. */
 public final class Input {
   public final Object value;
 

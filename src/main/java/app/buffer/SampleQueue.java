@@ -11,9 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A track's output: holds up to capacity bytes of sample data, and each committed sample. */
 public final class SampleQueue {
-  /** A committed sample: its time, flags and where its bytes are. */
   public static final class Sample {
     public final long timeUs;
     public final int flags;
@@ -40,7 +38,6 @@ public final class SampleQueue {
     this.data = allocator.allocate(capacity);
   }
 
-  /** Appends length bytes read from input. */
   public int sampleData(ExtractorInput input, int length) throws EOFException, ReadError {
     input.readFully(data, reserve(length), length, false);
     written += length;
@@ -52,7 +49,6 @@ public final class SampleQueue {
     written += bytes.length;
   }
 
-  /** Commits the size bytes that end offset bytes before the last byte written. */
   public void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
     samples.add(new Sample(timeUs, flags, written - offset - size, size, cryptoData));
   }

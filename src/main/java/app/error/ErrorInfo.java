@@ -1,5 +1,4 @@
 package app.error;
 
-/** An error handed to an ErrorHandler. */
 public final class ErrorInfo {
 }

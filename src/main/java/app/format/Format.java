@@ -2,7 +2,6 @@ package app.format;
 
 import java.util.List;
 
-/** A media track's format: its sample MIME type and the codec's initialization data. */
 public final class Format {
   public final String sampleMimeType;
   public final List<byte[]> initializationData;

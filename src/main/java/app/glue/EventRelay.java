@@ -2,9 +2,7 @@ package app.glue;
 
 import player.MediaDetails;
 
-/** Relays the renderers' events to the player; remembers the first frame rendered. */
 public class EventRelay {
-  /** The player the relay belongs to. */
   public static final class Player {
     public MediaDetails mediaDetails;
   }

@@ -1,5 +1,4 @@
 package app.glue;
 
-/** How loads are retried. */
 public final class LoadPolicy {
 }

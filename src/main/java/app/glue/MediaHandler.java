@@ -1,5 +1,4 @@
 package app.glue;
 
-/** A renderer the player runs. */
 public interface MediaHandler {
 }

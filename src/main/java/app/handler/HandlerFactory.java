@@ -14,7 +14,6 @@ import subtitle.SubtitleResult;
 import webvtt.CueBuilder;
 import webvtt.VttParser;
 
-/** Kind 5: decodes a WebVTT file; each cue goes to the output with its start and duration. */
 public final class HandlerFactory implements SubtitleDecoder {
   private static final Pattern TIMING = Pattern.compile("^(\\S+)\\s+-->\\s+(\\S+)(.*)$");
   private static final Pattern TIMESTAMP = Pattern.compile("^(?:(\\d+):)?(\\d{2}):(\\d{2})\\.(\\d{3})$");

@@ -9,9 +9,7 @@ import measurement.EventTracker;
 import measurement.SessionState;
 import timing.Clock;
 
-/** The analytics host: its session state, clock, logger and tracker, and the worker thread they run on. */
 public class ClockHost {
-  /** The app instance's identity; a new session after an expired one gets a new id. */
   public static final class Identity {
     public String id = UUID.randomUUID().toString();
 
@@ -26,7 +24,6 @@ public class ClockHost {
   public EventTracker tracker = new EventTracker();
   public boolean enabled = true;
   volatile Thread workerThread;
-  /** Runs the host's work; components refuse calls from any other thread. */
   public final ExecutorService worker = Executors.newSingleThreadExecutor(task -> {
     Thread thread = new Thread(task, "measurement-worker");
     thread.setDaemon(true);

@@ -3,7 +3,6 @@ package app.media;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The flags in use. */
 public final class FlagRegistry {
   public static final List<FlagSupplier> flags = new CopyOnWriteArrayList<>();
 

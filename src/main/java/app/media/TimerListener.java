@@ -2,7 +2,6 @@ package app.media;
 
 import app.timer.SystemClockTimer;
 
-/** Listens to a HandlerTimer's timer on behalf of its host. */
 public final class TimerListener {
   public final SystemClockTimer timer;
   public final ClockHost host;

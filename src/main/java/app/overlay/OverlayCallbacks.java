@@ -2,7 +2,6 @@ package app.overlay;
 
 import app.media.HandlerTimer;
 
-/** The gate of a HandlerTimer. */
 public final class OverlayCallbacks {
   public final HandlerTimer timer;
 

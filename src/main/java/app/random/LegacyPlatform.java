@@ -2,7 +2,6 @@ package app.random;
 
 import java.util.Random;
 
-/** Below API level 34: each thread keeps its own java.util.Random. */
 public final class LegacyPlatform extends RandomProvider {
   private static final ThreadLocalRandomKind RANDOMS = new ThreadLocalRandomKind(0);
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 public final class PrefsFactory {
   private PrefsFactory() {}
 
-  /** The app's one preferences file. */
   public static SharedPreferences getPrefs(Context context) {
     return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
   }

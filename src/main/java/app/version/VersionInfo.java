@@ -1,7 +1,6 @@
 package app.version;
 
 public final class VersionInfo {
-  /** Android's Build.VERSION.SDK_INT, or null where there is no Android. */
   public static final Integer apiLevel = readApiLevel();
 
   private VersionInfo() {}

@@ -1,4 +1,4 @@
-// Stand-in for the measurement SDK's flag accessors (shrunk name): each flag's value is a static field, set to its default.
+// Stand-in for the measurement SDK's flag accessors (shrunk name): each flag is a static field with its default.
 package com.google.android.gms.internal.measurement;
 
 public final class zzpc {

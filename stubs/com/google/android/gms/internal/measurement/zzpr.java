@@ -1,4 +1,4 @@
-// Stand-in for one of the measurement SDK's flag accessors (shrunk name): the flag's value is a static field, set to its default.
+// Stand-in for a measurement SDK flag accessor (shrunk name): value is the flag, default off.
 package com.google.android.gms.internal.measurement;
 
 public final class zzpr {
