@@ -29,35 +29,21 @@ public final class MatroskaExtractor {
   public final VarintReader varintReader = new VarintReader();
   public Track currentTrack;
 
-  public long segmentContentPosition = -1;
-  public long segmentContentSize = -1;
+  public long segmentContentPosition = -1, segmentContentSize = -1;
   /** Nanoseconds per timecode unit; Matroska's default is 1 ms. */
   public long timecodeScale = 1000000;
   public long durationUs = TIME_UNSET;
 
   public int seekEntryId = -1;
-  public long seekEntryPosition = -1;
-  public boolean sentSeekMap;
-  public boolean seekForCuesEnabled;
-  public boolean seekForCues;
-  public long cuesContentPosition = -1;
-  public LongList cueTimesUs;
-  public LongList cueClusterPositions;
-  public boolean seenClusterPositionForCuePoint;
+  public long seekEntryPosition = -1, cuesContentPosition = -1;
+  public boolean sentSeekMap, seekForCuesEnabled, seekForCues, seenClusterPositionForCuePoint;
+  public LongList cueTimesUs, cueClusterPositions;
 
-  public long clusterTimecodeUs = TIME_UNSET;
-  public int blockState;
-  public int blockTrackNumber;
-  public int blockTrackNumberLength;
-  public long blockTimeUs;
-  public long blockDurationUs = TIME_UNSET;
-  public int blockFlags;
-  public int blockSampleCount;
-  public int blockSampleIndex;
-  public int[] blockSampleSizes;
+  public long clusterTimecodeUs = TIME_UNSET, blockTimeUs, blockDurationUs = TIME_UNSET, blockGroupDiscardPaddingNs;
+  public int blockState, blockTrackNumber, blockTrackNumberLength, blockFlags, blockSampleCount, blockSampleIndex;
   public int blockAdditionalId;
+  public int[] blockSampleSizes;
   public boolean blockHasReferenceBlock;
-  public long blockGroupDiscardPaddingNs;
 
   public MatroskaExtractor(ExtractorOutput extractorOutput) {
     this.extractorOutput = extractorOutput;

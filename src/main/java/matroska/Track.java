@@ -6,55 +6,24 @@ import extractor.CryptoData;
 
 public final class Track {
   public String codecId;
-  public int number;
-  public int type;
-  public boolean flagDefault;
-  public boolean flagForced;
   public String language;
-  public int defaultSampleDurationNs;
-  public int maxBlockAdditionId;
-  public int blockAddIdType;
-  public byte[] dolbyVisionConfigBytes;
-  public byte[] codecPrivate;
-  public byte[] sampleStrippedBytes;
-  public boolean hasContentEncryption;
+  public int number, type, defaultSampleDurationNs, maxBlockAdditionId, blockAddIdType;
+  public boolean flagDefault, flagForced, hasContentEncryption;
+  public byte[] codecPrivate, sampleStrippedBytes, dolbyVisionConfigBytes;
   public CryptoData cryptoData;
-  public long codecDelayNs;
-  public long seekPreRollNs;
+  public long codecDelayNs, seekPreRollNs;
   // Video.
-  public int width;
-  public int height;
-  public int displayWidth;
-  public int displayHeight;
-  public int displayUnit;
-  public int stereoMode;
-  public int projectionType;
+  public int width, height, displayWidth, displayHeight, displayUnit, stereoMode, projectionType;
   public byte[] projectionData;
-  public float projectionPoseYaw;
-  public float projectionPosePitch;
-  public float projectionPoseRoll;
+  public float projectionPoseYaw, projectionPosePitch, projectionPoseRoll;
   // Colour.
   public boolean hasColorInfo;
-  public int bitsPerChannel;
-  public int colorSpace;
-  public int colorTransfer;
-  public int colorRange;
-  public int maxContentLuminance;
-  public int maxFrameAverageLuminance;
-  public float primaryRChromaticityX;
-  public float primaryRChromaticityY;
-  public float primaryGChromaticityX;
-  public float primaryGChromaticityY;
-  public float primaryBChromaticityX;
-  public float primaryBChromaticityY;
-  public float whitePointChromaticityX;
-  public float whitePointChromaticityY;
-  public float maxMasteringLuminance;
-  public float minMasteringLuminance;
+  public int bitsPerChannel, colorSpace, colorTransfer, colorRange, maxContentLuminance, maxFrameAverageLuminance;
+  public float primaryRChromaticityX, primaryRChromaticityY, primaryGChromaticityX, primaryGChromaticityY;
+  public float primaryBChromaticityX, primaryBChromaticityY, whitePointChromaticityX, whitePointChromaticityY;
+  public float maxMasteringLuminance, minMasteringLuminance;
   // Audio.
-  public int channelCount;
-  public int audioBitDepth;
-  public int sampleRate;
+  public int channelCount, audioBitDepth, sampleRate;
 
   public SampleQueue output;
 }

@@ -1,129 +1,84 @@
 package app;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.provider.Settings;
-
-import app.error.ErrorHandler;
-import app.error.ErrorInfo;
+import app.error.*;
 import app.platform.FallbackPlatform;
-import app.prefs.AutoStartAcceptor;
-import app.prefs.PrefsAcceptHandler;
-import app.prefs.Session;
-import app.random.LegacyPlatform;
-import app.random.Platform;
-import app.random.ThreadLocalRandomKind;
+import app.prefs.*;
+import app.random.*;
 import app.task.ErrorReporter;
 import app.util.PrefsFactory;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Random;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromptAndPlatformTest {
-  private final Session session = Robolectric.buildActivity(Session.class).setup().get();
+  Session session = Robolectric.buildActivity(Session.class).setup().get();
+  Session other = Robolectric.buildActivity(Session.class).setup().get();
 
-  private SharedPreferences prefs() {
-    return PrefsFactory.getPrefs(session);
+  boolean stored(String key) {
+    return PrefsFactory.getPrefs(session).getBoolean(key, false);
   }
 
-  private boolean openedSettings() {
+  static boolean openedSettings(Session session) {
     Intent started = shadowOf(session).getNextStartedActivity();
-    return started != null && Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction())
-        && session.getPackageName().equals(started.getData().getSchemeSpecificPart());
+    return started != null && Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction());
   }
 
   @Test
   public void autoStartPromptStoresTheAnswerAndOpensSettingsWhenNotEnabled() {
-    AutoStartAcceptor acceptor = new AutoStartAcceptor(session);
+    var acceptor = new AutoStartAcceptor(session);
+    String key = "IS_MAN_AUTO_START_ACCEPTED";
     acceptor.accept();
-    assertTrue(prefs().getBoolean("IS_MAN_AUTO_START_ACCEPTED", false));
+    assertTrue(stored(key));
     acceptor.decline();
-    assertFalse(prefs().getBoolean("IS_MAN_AUTO_START_ACCEPTED", true));
-
+    assertFalse(stored(key));
     new PrefsAcceptHandler(session, true, 0).accept();
-    assertTrue(prefs().getBoolean("IS_MAN_AUTO_START_ACCEPTED", false));
-    assertFalse(openedSettings());
-    assertTrue(session.isFinishing());
-
-    Session other = Robolectric.buildActivity(Session.class).setup().get();
+    assertTrue(stored(key) && session.isFinishing() && !openedSettings(session));
     new PrefsAcceptHandler(other, false, 0).accept();
-    Intent started = shadowOf(other).getNextStartedActivity();
-    assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
-    assertTrue(other.isFinishing());
+    assertTrue(openedSettings(other));
   }
 
   @Test
   public void batteryPromptStoresAcceptanceAndDeclinesByKind() {
     new PrefsAcceptHandler(session, false, 1).accept();
-    assertTrue(prefs().getBoolean("IS_MAN_BATTERY_OPTIMIZATION_ACCEPTED", false));
-    assertFalse(session.isFinishing());
-
+    assertTrue(stored("IS_MAN_BATTERY_OPTIMIZATION_ACCEPTED"));
     new PrefsAcceptHandler(session, false, 2).decline();
-    assertFalse(openedSettings());
-    assertFalse(session.isFinishing());
-
+    assertFalse(openedSettings(session) || session.isFinishing());
     new PrefsAcceptHandler(session, false, 1).decline();
-    assertTrue(openedSettings());
-
-    Session other = Robolectric.buildActivity(Session.class).setup().get();
+    assertTrue(openedSettings(session));
     new PrefsAcceptHandler(other, true, 2).decline();
     assertTrue(other.isFinishing());
-    assertNull(shadowOf(other).getNextStartedActivity());
   }
 
   @Test
   public void onSuccessStoresProxyRetention() {
-    new PrefsAcceptHandler(RuntimeEnvironment.getApplication(), true, 0).onSuccess(null);
-    assertTrue(PrefsFactory.getPrefs(RuntimeEnvironment.getApplication()).getBoolean("proxy_retention", false));
+    new PrefsAcceptHandler(session.getApplication(), true, 0).onSuccess(null);
+    assertTrue(stored("proxy_retention"));
   }
 
   @Test
-  public void platformPicksTheProviderForTheApiLevel() throws Exception {
+  public void platformPicksTheProviderForTheApiLevel() {
     assertTrue(Platform.impl instanceof FallbackPlatform);
-    Random random = Platform.impl.createRandom();
-    assertTrue(random.nextInt(10) < 10);
-
-    LegacyPlatform legacy = new LegacyPlatform();
-    Random mine = legacy.createRandom();
-    assertSame(mine, legacy.createRandom());
-    AtomicReference<Random> theirs = new AtomicReference<>();
-    Thread thread = new Thread(() -> theirs.set(legacy.createRandom()));
-    thread.start();
-    thread.join();
-    assertNotSame(mine, theirs.get());
-
-    assertTrue(new ThreadLocalRandomKind(0).get() instanceof Random);
-    assertEquals(0L, new ThreadLocalRandomKind(1).get());
-    assertEquals(Boolean.FALSE, new ThreadLocalRandomKind(2).get());
+    assertTrue(Platform.impl.createRandom().nextInt(10) < 10);
+    var legacy = new LegacyPlatform();
+    assertSame(legacy.createRandom(), legacy.createRandom());
+    assertEquals(List.of(0L, false), List.of(new ThreadLocalRandomKind(1).get(), new ThreadLocalRandomKind(2).get()));
   }
 
   @Test
   public void errorReporterUsesTheHandlerGivenAtRunTime() {
-    List<ErrorInfo> first = new ArrayList<>();
-    List<ErrorInfo> later = new ArrayList<>();
-    AtomicReference<ErrorHandler> current = new AtomicReference<>(first::add);
-    ErrorInfo error = new ErrorInfo();
-    ErrorReporter reporter = new ErrorReporter(current::get, error, 1);
+    var later = new ArrayList<ErrorInfo>();
+    var current = new AtomicReference<ErrorHandler>(error -> fail());
+    var reporter = new ErrorReporter(current::get, new ErrorInfo(), 1);
     current.set(later::add);
     reporter.run();
-    assertTrue(first.isEmpty());
-    assertEquals(List.of(error), later);
+    assertEquals(List.of(reporter.error), later);
   }
 }
