@@ -1,11 +1,11 @@
 package checks;
 
+import mediacommon.Assertions;
+
 public final class Preconditions {
   private Preconditions() {}
 
   public static void checkArgument(String message, boolean condition) {
-    if (!condition) {
-      throw new IllegalArgumentException(message);
-    }
+    Assertions.checkCondition(message, condition);
   }
 }

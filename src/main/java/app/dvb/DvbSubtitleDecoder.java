@@ -105,7 +105,7 @@ public final class DvbSubtitleDecoder implements SubtitleDecoder {
         regions.put(id, region);
       } else if (type == 0x12 && (composition || pageId == ancillaryPage)) {
         int id = in.read(16) >> 8;
-        int[][] clut = cluts.get(id, new int[][] {new int[4], new int[16], new int[256]});
+        int[][] clut = cluts.get(id, emptyClut());
         cluts.put(id, clut);
         while (in.pos < next) {
           int entry = in.read(8);
@@ -143,6 +143,10 @@ public final class DvbSubtitleDecoder implements SubtitleDecoder {
     }
   }
 
+  private static int[][] emptyClut() {
+    return new int[][] {new int[4], new int[16], new int[256]};
+  }
+
   private List<Cue> regionCues() {
     List<Cue> cues = new ArrayList<>();
     for (int i = 0; i < page.size(); i++) {
@@ -150,7 +154,7 @@ public final class DvbSubtitleDecoder implements SubtitleDecoder {
       if (region == null) {
         continue;
       }
-      int[] table = cluts.get(region.clutId, new int[][] {new int[4], new int[16], new int[256]})[region.depth - 1];
+      int[] table = cluts.get(region.clutId, emptyClut())[region.depth - 1];
       int[] pixels = new int[region.width * region.height];
       if (region.fill) {
         Arrays.fill(pixels, table[region.fillCode & (table.length - 1)]);
