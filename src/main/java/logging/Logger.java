@@ -6,7 +6,8 @@ public final class Logger {
   private Logger() {}
 
   public static String tag(String name) {
-    return "TransportRuntime." + name;
+    String tag = "TRuntime." + name;
+    return tag.length() > 23 ? tag.substring(0, 23) : tag;
   }
 
   public static void error(Exception e, String name, String message) {

@@ -9,6 +9,9 @@ public class LayoutHost {
 
   public LayoutHost(ViewGroup parent) {
     this.parent = parent;
+    height = parent.getHeight();
+    parent.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+        height = bottom - top);
   }
 
   public View getChildAt(int index) {

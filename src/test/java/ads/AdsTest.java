@@ -48,11 +48,13 @@ public class AdsTest {
     overlay.b = () -> calls.add("clicked");
     overlay.d = () -> activity;
     overlay.y = "info";
+    overlay.K = new zzdgv();
     zzdvi listener = new zzdvi();
     SubtitleDecoderFactory.launchAdOverlay(app, overlay, false, listener);
     overlay.a.useActivityContext = true;
     SubtitleDecoderFactory.launchAdOverlay(app, overlay, false, listener);
     assertEquals(List.of("clicked", List.of(app, "info", listener), "clicked", List.of(activity, "info", listener)), calls);
+    assertEquals(2, overlay.K.clicks);
 
     calls.clear();
     overlay.A = 1;

@@ -82,7 +82,7 @@ public class ContentAndViewsTest {
     list.setPadding(0, 5, 0, 7);
     child.layout(0, 20, 10, 30);
     var host = new LayoutHost(list);
-    host.height = 100;
+    list.layout(0, 0, 10, 100);
     var bounds = new TypedDelegate(host, 0);
     assertSame(child, bounds.getChildAt(0));
     assertArrayEquals(new int[] {14, 39, 5, 93}, new int[] {bounds.getChildStart(child), bounds.getChildEnd(child),

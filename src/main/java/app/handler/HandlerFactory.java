@@ -26,7 +26,7 @@ public final class HandlerFactory implements SubtitleDecoder {
 
   @Override
   public void parse(byte[] data, int offset, int length, SubtitleOptions options, OutputConsumer output) {
-    String[] blocks = new String(data, offset, length, Encodings.UTF_8).split("(\r\n|\r|\n)[ \t]*(\r\n|\r|\n)");
+    String[] blocks = new String(data, offset, length, Encodings.UTF_8).split("(?>\r\n|\r|\n)[ \t]*(\r\n|\r|\n)");
     String header = blocks[0].split("\r\n|\r|\n", 2)[0];
     Assertions.checkCondition("Expected WEBVTT, got " + header, VttParser.headerPattern.matcher(header).matches());
     for (int b = 1; b < blocks.length; b++) {

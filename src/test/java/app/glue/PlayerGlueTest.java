@@ -107,8 +107,10 @@ public class PlayerGlueTest {
     var info = new MediaCodec.BufferInfo();
     while (codec.dequeueOutputBuffer(info, 0) < 0) {}
     assertEquals(1234, info.presentationTimeUs);
-    enqueuer.queueSecureInputBuffer(codec.dequeueInputBuffer(0), new SampleData(new MediaCodec.CryptoInfo()), 5, 0);
-    enqueuer.setParameters(new Bundle());
+    assertThrows(MediaCodec.InvalidBufferFlagsException.class, () -> enqueuer.queueSecureInputBuffer(0, new SampleData(null), 5, 36));
+    var bad = new Bundle();
+    bad.putString("audio-session-id", "x");
+    assertThrows(IllegalArgumentException.class, () -> enqueuer.setParameters(bad));
   }
 
   @Test

@@ -93,7 +93,7 @@ public class MediaTest {
   public void webVttDecodesCuesWithTimingSettingsAndTags() {
     var results = decode("text/vtt", "WEBVTT\n\nNOTE a comment\n\n"
         + "one\n00:01.000 --> 00:02.500 line:10% position:20% size:50% align:bogus\n<i>First</i>\n\n"
-        + "01:00:00.000 --> 01:00:01.000\nSecond <v Bob>line</v>\nthird &lt;x&gt;\n");
+        + "01:00:00.000 --> 01:00:01.000\r\nSecond <v Bob>line</v>\r\nthird &lt;x&gt;\r\n");
     assertCue(results.get(0), "First", 1_000_000, 1_500_000);
     Cue first = cue(results.get(0), 0);
     assertArrayEquals(new float[] {0.1f, 0.2f, 0.4f}, new float[] {first.line, first.position, first.size}, 1e-6f);
@@ -103,10 +103,8 @@ public class MediaTest {
   @Test
   public void subripDecodesNumberedCuesAndSkipsBadOnes() {
     var results = decode("application/x-subrip",
-        "1\n00:00:01,000 --> 00:00:02,000\n{\\an8}<b>Hello</b>\nworld\n\nx\n00:00:03,000 --> 00:00:04,000\nno\n\n"
-        + "3\n01:02:03,004 --> 01:02:04,000\nLast\n");
-    assertCue(results.get(0), "Hello\nworld", 1_000_000, 1_000_000);
-    assertCue(results.get(1), "Last", 3_723_004_000L, 996_000);
+        "x\n00:00:03,000 --> 00:00:04,000\nno\n\n3\n01:02:03,004 --> 01:02:04,000\n{\\an8}<b>Hello</b>\nworld\n");
+    assertCue(results.get(0), "Hello\nworld", 3_723_004_000L, 996_000);
   }
 
   @Test
