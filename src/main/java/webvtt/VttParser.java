@@ -97,7 +97,8 @@ public final class VttParser {
             break;
           }
         }
-      } else if (c == '&' && (end = markup.indexOf(';', i)) > 0) {
+      } else if (c == '&' && (end = markup.indexOf(';', i)) > 0
+          && markup.substring(i + 1, end).matches("\\w+")) {
         String entity = markup.substring(i + 1, end);
         String decoded = entity.equals("amp") ? "&" : entity.equals("lt") ? "<"
             : entity.equals("gt") ? ">" : entity.equals("nbsp") ? "\u00A0"

@@ -24,7 +24,8 @@ public final class SubripDecoder implements SubtitleDecoder {
 
   @Override
   public void parse(byte[] data, int offset, int length, SubtitleOptions options, OutputConsumer output) {
-    String[] lines = new String(data, offset, length, Encodings.UTF_8).split("\r\n|\r|\n");
+    String[] lines = new String(data, offset, length, Encodings.UTF_8).replaceFirst("^\uFEFF", "")
+        .split("\r\n|\r|\n");
     int i = 0;
     while (i < lines.length) {
       String index = lines[i++].trim();

@@ -93,18 +93,19 @@ public class MediaTest {
   public void webVttDecodesCuesWithTimingSettingsAndTags() {
     var results = decode("text/vtt", "WEBVTT\n\nNOTE a comment\n\n"
         + "one\n00:01.000 --> 00:02.500 line:10% position:20% size:50% align:bogus\n<i>First</i>\n\n"
-        + "01:00:00.000 --> 01:00:01.000\r\nSecond <v Bob>line</v>\r\nthird &lt;x&gt;\r\n");
+        + "01:00:00.000 --> 01:00:01.000\r\nSecond & <v Bob>line</v>\r\nthird &lt;x&gt;");
     assertCue(results.get(0), "First", 1_000_000, 1_500_000);
     Cue first = cue(results.get(0), 0);
     assertArrayEquals(new float[] {0.1f, 0.2f, 0.4f}, new float[] {first.line, first.position, first.size}, 1e-6f);
-    assertCue(results.get(1), "Second line\nthird <x>", 3_600_000_000L, 1_000_000);
+    assertCue(results.get(1), "Second & line\nthird <x>", 3_600_000_000L, 1_000_000);
   }
 
   @Test
   public void subripDecodesNumberedCuesAndSkipsBadOnes() {
     var results = decode("application/x-subrip",
-        "x\n00:00:03,000 --> 00:00:04,000\nno\n\n3\n01:02:03,004 --> 01:02:04,000\n{\\an8}<b>Hello</b>\nworld\n");
+        "\uFEFF3\n01:02:03,004 --> 01:02:04,000\n{\\an8}<b>Hello</b>\nworld\n\nx\n00:00:03,000 --> 00:00:04,000\nno");
     assertCue(results.get(0), "Hello\nworld", 3_723_004_000L, 996_000);
+    assertEquals(1, results.size());
   }
 
   @Test
