@@ -273,7 +273,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
         ((Bundle) target).putParcelable(key, bitmap);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         ArrayMap arrayMap = MediaMetadataCompat.d;
         if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 0) {
             throw new IllegalArgumentException(StringHelper.concat("The ", key, " key cannot be used to put a long"));

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.zzcn;
 public final class HandlerTimer extends BaseComponent {
   public zzcn handler;
   public boolean enabled = true;
-  public final TypedDelegate sampleQueue = new TypedDelegate(this);
+  public final TypedDelegate sessions = new TypedDelegate(this);
   public final SystemClockTimer timer;
   public final OverlayCallbacks gate;
 

@@ -125,12 +125,12 @@ public class PlayerGlueTest {
     var given = new Bundle();
     given.putString(title, "Song");
     var metadata = new TypedDelegate(new MediaMetadataCompat(given));
-    metadata.putLong2("duration", 5);
+    metadata.putLong("duration", 5);
     metadata.putBitmap("android.media.metadata.ART", Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
     Bundle stored = (Bundle) metadata.target;
     assertEquals(5, stored.getLong("duration"));
     assertEquals("The " + title + " key cannot be used to put a long",
-        assertThrows(IllegalArgumentException.class, () -> metadata.putLong2(title, 1)).getMessage());
+        assertThrows(IllegalArgumentException.class, () -> metadata.putLong(title, 1)).getMessage());
     var empty = new TypedDelegate(11);
     empty.putString(title, "New");
     assertThrows(IllegalArgumentException.class, () -> empty.putBitmap(title, null));

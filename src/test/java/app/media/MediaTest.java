@@ -181,26 +181,26 @@ public class MediaTest {
 
   @Test
   public void sessionCheckStartsSessionsOnlyWhenExpiredAndEnabled() throws Exception {
-    ExecutionException refused = assertThrows(ExecutionException.class, () -> onWorker(() -> timer.sampleQueue.onSessionCheck(1)));
+    ExecutionException refused = assertThrows(ExecutionException.class, () -> onWorker(() -> timer.sessions.onSessionCheck(1)));
     assertEquals("Not initialized", refused.getCause().getMessage());
     timer.initialize();
     String identity = host.identity().id;
-    onWorker(() -> timer.sampleQueue.onSessionCheck(3_600_000));
+    onWorker(() -> timer.sessions.onSessionCheck(3_600_000));
     assertNotEquals(identity, host.identity().id);
     assertEquals(3600L, host.tracker.userProperties.get("_sid"));
-    onWorker(() -> timer.sampleQueue.onSessionCheck(3_601_000));
+    onWorker(() -> timer.sessions.onSessionCheck(3_601_000));
     host.sessionState.referrer.set("ads");
-    onWorker(() -> timer.sampleQueue.onSessionCheck(9_000_000));
+    onWorker(() -> timer.sessions.onSessionCheck(9_000_000));
     assertEquals(List.of("_s", "_s", "_ssr"), host.tracker.eventNames);
     assertEquals("ads", host.tracker.eventParams.get(2).getString("_ffr"));
     host.enabled = false;
-    onWorker(() -> timer.sampleQueue.onSessionCheck(20_000_000));
+    onWorker(() -> timer.sessions.onSessionCheck(20_000_000));
     assertEquals(3, host.tracker.eventNames.size());
   }
 
   @Test
   public void foregroundCheckStartsAnExpiredSession() throws Exception {
-    onWorker(timer.sampleQueue::checkForeground);
+    onWorker(timer.sessions::checkForeground);
     assertEquals(List.of("_s"), host.tracker.eventNames);
   }
 
