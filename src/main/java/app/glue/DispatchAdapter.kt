@@ -80,6 +80,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
+import kotlin.jvm.internal.Ref
 
 // Shared implementation behind several small callbacks; [kind] selects which behaviour runs.
 class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
@@ -169,7 +170,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun onSuccess(result: AmplitudaResult) {
         val counter = Waveform.counter
-        (target as kotlin.jvm.internal.s_2).a = result
+        (target as Ref.ObjectRef<Any?>).element = result
     }
 
     override fun onError(e: AmplitudaException) {

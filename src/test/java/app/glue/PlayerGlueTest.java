@@ -27,7 +27,7 @@ import com.linc.amplituda.exceptions.AmplitudaException;
 import futures.Completer;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
-import kotlin.jvm.internal.s_2;
+import kotlin.jvm.internal.Ref;
 import signin.*;
 import source.Response;
 import text.CaptionGroup;
@@ -159,10 +159,10 @@ public class PlayerGlueTest {
 
   @Test
   public void waveformResultIsKeptAndErrorsLogged() {
-    s_2 cell = new s_2();
+    var cell = new Ref.ObjectRef<>();
     var result = new AmplitudaResult();
     new DispatchAdapter(cell, 0).onSuccess(result);
-    assertSame(result, cell.a);
+    assertSame(result, cell.element);
     new DispatchAdapter(new Waveform(), 0).onError(new AmplitudaException("bad"));
     assertEquals("Error extracting waveform", ShadowLog.getLogsForTag("audio.Waveform").get(0).msg);
   }
