@@ -11,7 +11,7 @@ import timing.Clock;
 import transport.Config;
 
 /** The SQLite store of events waiting to be sent and of the counts of events dropped. */
-public final class EventStore extends SQLiteOpenHelper implements Store, Store2 {
+public final class EventStore extends SQLiteOpenHelper implements Store {
   public final Clock clock;
   public final Config config;
 

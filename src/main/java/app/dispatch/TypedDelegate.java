@@ -36,7 +36,6 @@ import android.util.SparseArray;
 import android.view.ContentInfo;
 import android.view.Surface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -71,6 +70,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
@@ -266,24 +266,24 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     }
 
     public void putBitmap(String key, Bitmap bitmap) {
-        ArrayMap arrayMap = MediaMetadataCompat.d;
-        if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 2) {
+        ArrayMap<String, Integer> arrayMap = MediaMetadataCompat.d;
+        if (arrayMap.containsKey(key) && arrayMap.get(key) != 2) {
             throw new IllegalArgumentException(StringHelper.concat("The ", key, " key cannot be used to put a Bitmap"));
         }
         ((Bundle) target).putParcelable(key, bitmap);
     }
 
     public void putLong(String key, long value) {
-        ArrayMap arrayMap = MediaMetadataCompat.d;
-        if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 0) {
+        ArrayMap<String, Integer> arrayMap = MediaMetadataCompat.d;
+        if (arrayMap.containsKey(key) && arrayMap.get(key) != 0) {
             throw new IllegalArgumentException(StringHelper.concat("The ", key, " key cannot be used to put a long"));
         }
         ((Bundle) target).putLong(key, value);
     }
 
     public void putString(String key, String value) {
-        ArrayMap arrayMap = MediaMetadataCompat.d;
-        if (arrayMap.containsKey(key) && ((Integer) arrayMap.get(key)).intValue() != 1) {
+        ArrayMap<String, Integer> arrayMap = MediaMetadataCompat.d;
+        if (arrayMap.containsKey(key) && arrayMap.get(key) != 1) {
             throw new IllegalArgumentException(StringHelper.concat("The ", key, " key cannot be used to put a String"));
         }
         ((Bundle) target).putCharSequence(key, value);
@@ -400,7 +400,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public void checkForeground() {
         HandlerTimer timer = (HandlerTimer) target;
         timer.assertOnWorker();
-        ClockHost host = (ClockHost) timer.host;
+        ClockHost host = timer.host;
         SessionState state = host.sessionState;
         ClockHost.checkState(state);
         Clock clock = host.clock;
@@ -426,7 +426,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
         HandlerTimer timer = (HandlerTimer) target;
         timer.assertOnWorker();
         timer.assertReady();
-        ClockHost host = (ClockHost) timer.host;
+        ClockHost host = timer.host;
         SessionState state = host.sessionState;
         ClockHost.checkState(state);
         boolean expired = state.isExpired(timestampMs);
@@ -444,7 +444,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public void startSession(long timestampMs) {
         HandlerTimer timer = (HandlerTimer) target;
         timer.assertOnWorker();
-        ClockHost host = (ClockHost) timer.host;
+        ClockHost host = timer.host;
         if (host.isEnabled()) {
             SessionState state = host.sessionState;
             ClockHost.checkState(state);
@@ -516,9 +516,9 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
 
     @Override
     public int getChildStart(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         ((LayoutHost) target).getClass();
-        return (view.getTop() - ((ItemLayoutParams) view.getLayoutParams()).decorInsets.top) - layoutParams.topMargin;
+        return view.getTop() - layoutParams.decorInsets.top - layoutParams.topMargin;
     }
     @Override
     public void increment() { AtomicLong atomic = (AtomicLong) target; atomic.getAndAdd(1L); }
@@ -602,9 +602,9 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     }
     @Override
     public int getChildEnd(View view) {
-        ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
+        ItemLayoutParams layoutParams = (ItemLayoutParams) view.getLayoutParams();
         ((LayoutHost) target).getClass();
-        return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.bottom + layoutParams.bottomMargin;
+        return view.getBottom() + layoutParams.decorInsets.bottom + layoutParams.bottomMargin;
     }
 
     @Override
@@ -617,7 +617,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public boolean addCollectionParent(ResourcePath path) {
         Preconditions.checkArgument("Expected a collection path.", path.segments.size() % 2 == 1);
         String collectionId = path.lastSegment();
-        ResourcePath parent = (ResourcePath) path.popLast();
+        ResourcePath parent = path.popLast();
         HashMap index = (HashMap) target;
         HashSet parents = (HashSet) index.get(collectionId);
         if (parents == null) {
@@ -896,8 +896,8 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
 
     public TypedDelegate(HeadersBuilder builder) {
         this.kind = 22;
-        ArrayList values = (ArrayList) builder.namesAndValues;
-        this.target = (String[]) values.toArray(new String[values.size()]);
+        List<String> values = builder.namesAndValues;
+        this.target = values.toArray(new String[values.size()]);
     }
 
     // The backing object depends on the kind.
@@ -941,7 +941,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public String toString() {
         switch (kind) {
             case 5: {
-                return "ContentInfoCompat{" + (ContentInfo) target + "}";
+                return "ContentInfoCompat{" + target + "}";
             }
             case 22: {
                 StringBuilder sb = new StringBuilder();

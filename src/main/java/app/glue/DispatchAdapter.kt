@@ -58,8 +58,6 @@ import signin.ResultHandler
 import source.LoadInfo
 import source.Response
 import storage.EventStore
-import storage.Store
-import storage.Store2
 import supply.ValueHolder
 import text.CaptionGroup
 import transport.Config
@@ -224,7 +222,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun runDatabaseTask(): Any? = when (kind) {
         // Load dropped-event counts and map them into metrics.
         27 -> {
-            val store = (target as Store) as EventStore
+            val store = target as EventStore
             val metricsVersion = DropMetrics.metricsVersion
             val builder = com.google.firebase.messaging.y_2()
             builder.b = null
@@ -253,7 +251,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         }
         // Delete events older than the configured max age and record their drop reason.
         28 -> {
-            val store = (target as Store2) as EventStore
+            val store = target as EventStore
             // Example: a clock at 10000 with maxAge 3000 gives a cutoff of 7000. Only rows with
             // timestamp_ms below 7000 are counted and deleted.
             val cutoff = store.clock.time() - store.config.maxAge

@@ -2,7 +2,7 @@ package app.media;
 
 /** A part of the ClockHost that runs on the host's worker thread once initialized. */
 public abstract class BaseComponent {
-  public final Object host;
+  public final ClockHost host;
   private boolean initialized;
 
   protected BaseComponent(ClockHost host) {
@@ -19,7 +19,7 @@ public abstract class BaseComponent {
   }
 
   public final void checkThread() {
-    if (Thread.currentThread() != ((ClockHost) host).workerThread) {
+    if (Thread.currentThread() != host.workerThread) {
       throw new IllegalStateException("Call expected from worker thread");
     }
   }

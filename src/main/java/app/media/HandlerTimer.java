@@ -20,7 +20,7 @@ public final class HandlerTimer extends BaseComponent {
     super(clock);
     SystemClockTimer timer = new SystemClockTimer();
     timer.owner = this;
-    timer.listener = new TimerListener(timer, (ClockHost) host);
+    timer.listener = new TimerListener(timer, host);
     // start and last timestamps both begin at the current uptime
     timer.startRealtime = SystemClock.elapsedRealtime();
     timer.lastRealtime = timer.startRealtime;
