@@ -1,5 +1,4 @@
 package audio;
 
 public class Waveform {
-  public static int counter;
 }

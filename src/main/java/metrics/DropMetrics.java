@@ -4,8 +4,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class DropMetrics {
-  public static final int metricsVersion = 1;
-
   public static final class Source {
     public final String logSource;
     public final Map<Reason, Long> dropped;

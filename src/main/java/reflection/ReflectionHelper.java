@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 import java.util.StringJoiner;
 
 public final class ReflectionHelper {
-  public static Object access;
-
   private ReflectionHelper() {}
 
   public static String describe(Constructor<?> constructor) {

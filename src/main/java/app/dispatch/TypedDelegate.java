@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import mediacommon.Assertions;
-import mediacommon.ConfigValues;
 import mediacommon.LongList;
 import mediacommon.OutputConsumer;
 import mediacommon.ParsableByteArray;
@@ -74,7 +73,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.regex.Pattern;
 
 import app.client.AdsSettings;
 
@@ -453,13 +451,11 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             long jElapsedRealtime = SystemClock.elapsedRealtime();
             AppLogger logger = host.logger;
             ClockHost.checkLogger(logger);
-            Long elapsed = Long.valueOf(jElapsedRealtime);
-            logger.debug.logValue("Session started, time", elapsed);
+            logger.debug.logValue("Session started, time", jElapsedRealtime);
             long sessionId = timestampMs / 1000;
-            Long sessionIdValue = Long.valueOf(sessionId);
             EventTracker eventTracker = host.tracker;
             ClockHost.checkTracker(eventTracker);
-            eventTracker.setUserProperty(timestampMs, sessionIdValue, "auto", "_sid");
+            eventTracker.setUserProperty(timestampMs, sessionId, "auto", "_sid");
             ClockHost.checkState(state);
             state.sessionId.set(sessionId);
             state.pendingSession.set(false);
@@ -552,7 +548,6 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                     int childType = parsableByteArray.readInt();
                     int payloadSize = childSize - 8;
                     Assertions.checkCondition("Invalid vtt cue box size found.", payloadSize >= 0 && payloadSize <= remaining - 8 && payloadSize <= parsableByteArray.bytesLeft());
-                    int sdkInt = ConfigValues.sdkInt;
                     String payload = new String(parsableByteArray.data, parsableByteArray.position, payloadSize, Encodings.UTF_8);
                     parsableByteArray.skipBytes(payloadSize);
                     remaining = (remaining - 8) - payloadSize;
@@ -572,7 +567,6 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                     mutableCue.text = cueText;
                     cue = mutableCue.build();
                 } else {
-                    Pattern pattern = VttParser.headerPattern;
                     CueBuilder cueBuilder = new CueBuilder();
                     cueBuilder.text = cueText;
                     cue = cueBuilder.toMutableCue().build();
@@ -996,16 +990,13 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
         }
         switch (event.zza()) {
             case 8152:
-                HashMap map = new HashMap();
-                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayOpened", map, 19));
+                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayOpened", new HashMap<>(), 19));
                 return;
             case 8153:
-                HashMap map1 = new HashMap();
-                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayClicked", map1, 19));
+                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayClicked", new HashMap<>(), 19));
                 return;
             case 8155:
-                HashMap map2 = new HashMap();
-                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayClose", map2, 19));
+                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayClose", new HashMap<>(), 19));
                 return;
             case 8157:
                 holder.sessionToken = null;

@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Parcelable
 import android.util.Log
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
-import androidx.credentials.playservices.HiddenActivity
 import async.PendingResult
 import async.Work
 import audio.Waveform
@@ -145,7 +144,6 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // own failure, not the reflection wrapper.
                 throw RuntimeException("Failed to invoke constructor '${ReflectionHelper.describe(ctor)}' with no args", e.cause)
             } catch (e: IllegalAccessException) {
-                val access = ReflectionHelper.access
                 throw RuntimeException(
                     "Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                     e
@@ -167,12 +165,10 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
 
     override fun onSuccess(result: AmplitudaResult) {
-        val counter = Waveform.counter
         (target as Ref.ObjectRef<Any?>).element = result
     }
 
     override fun onError(e: AmplitudaException) {
-        val counter = Waveform.counter
         Log.w((target as Waveform).javaClass.name, "Error extracting waveform", e)
     }
 
@@ -204,10 +200,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun onSuccess(o: Any?) {
         when (kind) {
             22 -> CredentialProviderPlayServicesImpl.`$r8$lambda$wBiSTxUbOhG0ep8ucfM6ivfiSz8`(target as ResultCallback?, o)
-            else -> {
-                val f = HiddenActivity.c
-                (target as ResultHandler).invoke(o)
-            }
+            else -> (target as ResultHandler).invoke(o)
         }
     }
 
@@ -223,7 +216,6 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         // Load dropped-event counts and map them into metrics.
         27 -> {
             val store = target as EventStore
-            val metricsVersion = DropMetrics.metricsVersion
             val builder = com.google.firebase.messaging.y_2()
             builder.b = null
             builder.c = ArrayList()
@@ -387,9 +379,8 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
 
         // fetch response status code
         val responseCode = conn.responseCode
-        val statusTag = Logger.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, Log.INFO)) {
-            Log.i(statusTag, String.format("Status Code: %d", responseCode))
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Status Code: %d", responseCode))
         }
         Logger.debug("CctTransportBackend", "Content-Type: %s", conn.getHeaderField("Content-Type"))
         Logger.debug("CctTransportBackend", "Content-Encoding: %s", conn.getHeaderField("Content-Encoding"))

@@ -241,67 +241,53 @@ public class SubtitleDecoderFactory
     return packageManager.getPackageInfo(packageName, 64).signatures;
   }
 
-  // every typed case reads the flag registry before returning its value
   @Override
   public Object getValue() {
     // For types 0, 1, 4 and 9, the int cast does not preserve values outside int range.
     int i = this.type;
     if (i == 0) {
-      List flags = FlagRegistry.flags;
       return Integer.valueOf((int) zzpc.zzd());
     }
     if (i == 1) {
-      List flags = FlagRegistry.flags;
       return Integer.valueOf((int) zzpc.zzx());
     }
     if (i == 2) {
-      List flags = FlagRegistry.flags;
       return zzpc.zzaa();
     }
     if (i == 3) {
-      List flags = FlagRegistry.flags;
       return zzpc.zzk();
     }
     if (i == 4) {
-      List flags = FlagRegistry.flags;
       return Integer.valueOf((int) zzpc.zzW());
     }
     if (i == 5) {
-      List flags = FlagRegistry.flags;
       return zzpc.zzc();
     }
     if (i == 6) {
-      List flags = FlagRegistry.flags;
       return zzpu.zzb();
     }
     if (i == 7) {
-      List flags = FlagRegistry.flags;
       return zzrn.zzb();
     }
     if (i == 8) {
-      List flags = FlagRegistry.flags;
       return zzpr.zzc();
     }
     if (i == 9) {
-      List flags = FlagRegistry.flags;
       return Integer.valueOf((int) zzpc.zzam());
     }
     if (i == 10) {
-      List flags = FlagRegistry.flags;
       return zzqp.zzc();
     }
     // Type 11 is handled after this block. Type 12 returns here, and every other type falls
     // through to the Boolean result.
     if (i != 11) {
       if (i == 12) {
-        List flags = FlagRegistry.flags;
         return zzpc.zza();
       }
       boolean enabled = zzre.zza();
       // A new Boolean object is created on each call, so compare results with equals, not ==.
       return new Boolean(enabled);
     }
-    List flags = FlagRegistry.flags;
     return zzow.zza();
   }
 }

@@ -83,7 +83,6 @@ public final class PrefsAcceptHandler
      */
     @Override
     public void onSuccess(Object o) {
-        Void unused = (Void) o;
         Context context = (Context) target;
         SharedPreferences.Editor editor = PrefsFactory.getPrefs(context).edit();
         // apply writes asynchronously, so a read straight after sees the new value only from
