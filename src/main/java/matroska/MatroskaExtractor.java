@@ -9,6 +9,7 @@ import app.media.SubtitleDecoderFactory;
 import errors.ReadError;
 import mediacommon.LongList;
 import mediacommon.ParsableByteArray;
+import mediacore.MediaConstants;
 import mediacore.ParserException;
 
 import java.io.EOFException;
@@ -19,8 +20,6 @@ import java.util.Arrays;
  * it; endElement finishes TrackEntry (174) and BlockGroup (160) elements.
  */
 public final class MatroskaExtractor {
-  public static final long TIME_UNSET = -9223372036854775807L;
-
   public final ExtractorOutput extractorOutput;
   public final SparseArray<Track> tracks = new SparseArray<>();
   public final ParsableByteArray scratch = new ParsableByteArray(4);
@@ -32,14 +31,15 @@ public final class MatroskaExtractor {
   public long segmentContentPosition = -1, segmentContentSize = -1;
   /** Nanoseconds per timecode unit; Matroska's default is 1 ms. */
   public long timecodeScale = 1000000;
-  public long durationUs = TIME_UNSET;
+  public long durationUs = MediaConstants.TIME_UNSET;
 
   public int seekEntryId = -1;
   public long seekEntryPosition = -1, cuesContentPosition = -1;
   public boolean sentSeekMap, seekForCuesEnabled, seekForCues, seenClusterPositionForCuePoint;
   public LongList cueTimesUs, cueClusterPositions;
 
-  public long clusterTimecodeUs = TIME_UNSET, blockTimeUs, blockDurationUs = TIME_UNSET, blockGroupDiscardPaddingNs;
+  public long clusterTimecodeUs = MediaConstants.TIME_UNSET, blockTimeUs,
+      blockDurationUs = MediaConstants.TIME_UNSET, blockGroupDiscardPaddingNs;
   public int blockState, blockTrackNumber, blockTrackNumberLength, blockFlags, blockSampleCount, blockSampleIndex;
   public int blockAdditionalId;
   public int[] blockSampleSizes;

@@ -410,7 +410,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             state2.pendingSession.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 AppLogger logger = host.logger;
                 ClockHost.checkLogger(logger);
                 logger.debug.log("Detected application was in foreground");
@@ -576,7 +576,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                 parsableByteArray.skipBytes(boxSize - 8);
             }
         }
-        outputConsumer.accept(new SubtitleResult(arrayList, -9223372036854775807L, -9223372036854775807L));
+        outputConsumer.accept(new SubtitleResult(arrayList, MediaConstants.TIME_UNSET, MediaConstants.TIME_UNSET));
     }
     @Override 
     public void awaitQueueing() {}
@@ -640,7 +640,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                 VarintReader varintReader = extractor.varintReader;
                 extractor.blockTrackNumber = (int) varintReader.readUnsignedVarint(input, false, true, 8);
                 extractor.blockTrackNumberLength = varintReader.lastLength;
-                extractor.blockDurationUs = -9223372036854775807L;
+                extractor.blockDurationUs = MediaConstants.TIME_UNSET;
                 extractor.blockState = 1;
                 scratch.reset(0);
             }
@@ -748,7 +748,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                                     }
                                     break;
                                 }
-                                if (value < -2147483648L || value > 2147483647L) {
+                                if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE) {
                                     throw ParserException.create(null, "EBML lacing sample size out of range.");
                                 }
                                 int sampleSize = (int) value;

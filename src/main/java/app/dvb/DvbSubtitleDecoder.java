@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mediacommon.OutputConsumer;
+import mediacore.MediaConstants;
 import subtitle.SubtitleOptions;
 import subtitle.SubtitleResult;
 import text.Cue;
@@ -137,7 +138,7 @@ public final class DvbSubtitleDecoder implements SubtitleDecoder {
         displayWidth = in.read(16) + 1;
         displayHeight = in.read(16) + 1;
       } else if (type == 0x80 && composition) {
-        output.accept(new SubtitleResult(regionCues(), -9223372036854775807L, -9223372036854775807L));
+        output.accept(new SubtitleResult(regionCues(), MediaConstants.TIME_UNSET, MediaConstants.TIME_UNSET));
       }
       in.pos = next;
     }

@@ -416,7 +416,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         var opts2: Bundle? = opts
         // Permission is requested only on SDK 25 and above when bit 0 of flags is set. If that
         // request fails, the content is rejected with false.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
             try {
                 (input.value as InputContent).requestPermission()
             } catch (e: Exception) {
@@ -442,7 +442,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         )
         // SDK 31 and above use Builder. Older versions fill Builder2's fields by hand. Both use
         // source 2.
-        val builder: PayloadBuilder = if (Build.VERSION.SDK_INT >= 31) {
+        val builder: PayloadBuilder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Builder(clip, 2)
         } else {
             Builder2().also {

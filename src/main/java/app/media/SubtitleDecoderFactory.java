@@ -45,6 +45,8 @@ import com.google.android.gms.internal.measurement.zzre;
 import com.google.android.gms.internal.measurement.zzrn;
 
 import java.util.List;
+
+import mediacore.MediaConstants;
 import java.util.Objects;
 
 /**
@@ -140,10 +142,9 @@ public class SubtitleDecoderFactory
     // extra.
     bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlay);
     intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-    // 268435456 is FLAG_ACTIVITY_NEW_TASK. Starting an activity from a non-Activity context
-    // requires it.
+    // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
     if (!(context instanceof Activity)) {
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     // Only when the flag is on do the listener and G reach the starter. Otherwise the plain start
     // drops them.
@@ -227,8 +228,7 @@ public class SubtitleDecoderFactory
 
   @Override
   public SeekMap createSeekMap() {
-    // This constant equals Long.MIN_VALUE + 1.
-    return new ConstantSeekMap(-9223372036854775807L);
+    return new ConstantSeekMap(MediaConstants.TIME_UNSET);
   }
 
   @Override
@@ -236,9 +236,8 @@ public class SubtitleDecoderFactory
 
   public Signature[] getSignatures(PackageManager packageManager, String packageName)
       throws PackageManager.NameNotFoundException {
-    // 64 is PackageManager.GET_SIGNATURES. A package that is not installed throws
-    // NameNotFoundException.
-    return packageManager.getPackageInfo(packageName, 64).signatures;
+    // A package that is not installed throws NameNotFoundException.
+    return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
   }
 
   @Override

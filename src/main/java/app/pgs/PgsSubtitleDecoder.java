@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import mediacommon.OutputConsumer;
+import mediacore.MediaConstants;
 import subtitle.SubtitleOptions;
 import subtitle.SubtitleResult;
 import text.Cue;
@@ -66,7 +67,7 @@ public final class PgsSubtitleDecoder implements SubtitleDecoder {
         if (objectCount > 0 && width > 0 && height > 0 && planeWidth > 0 && planeHeight > 0) {
           cues.add(bitmapCue(decodeRle(rle.toByteArray()), width, height, x, y, planeWidth, planeHeight));
         }
-        output.accept(new SubtitleResult(cues, -9223372036854775807L, -9223372036854775807L));
+        output.accept(new SubtitleResult(cues, MediaConstants.TIME_UNSET, MediaConstants.TIME_UNSET));
         Arrays.fill(palette, 0);
         rle.reset();
         objectCount = 0;

@@ -8,6 +8,7 @@ import java.util.List;
 
 import mediacommon.Assertions;
 import mediacommon.OutputConsumer;
+import mediacore.MediaConstants;
 import subtitle.SubtitleOptions;
 import subtitle.SubtitleResult;
 import text.MutableCue;
@@ -35,7 +36,7 @@ public final class Tx3gDecoder implements SubtitleDecoder {
       cue.text = new String(data, start, textLength, utf16 ? StandardCharsets.UTF_16 : StandardCharsets.UTF_8);
       cues = Collections.singletonList(cue.build());
     }
-    output.accept(new SubtitleResult(cues, -9223372036854775807L, -9223372036854775807L));
+    output.accept(new SubtitleResult(cues, MediaConstants.TIME_UNSET, MediaConstants.TIME_UNSET));
   }
 
   @Override
