@@ -154,7 +154,6 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public void applyElementLong(int id, long value) throws ParserException {
         MatroskaExtractor st = (MatroskaExtractor) target;
         st.getClass();
-        boolean flag = false;
         switch (id) {
             default: break;
             case 131: st.assertInTrackEntry(id); st.currentTrack.type = (int) value; return;
@@ -194,9 +193,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             case 21690: st.assertInTrackEntry(id); st.currentTrack.displayHeight = (int) value; return;
             case 21930:
                 st.assertInTrackEntry(id);
-                Track r2 = st.currentTrack;
-                if (value == 1L) flag = true;
-                r2.flagForced = flag;
+                st.currentTrack.flagForced = value == 1L;
                 return;
             case 21938: st.assertInTrackEntry(id); Track r3 = st.currentTrack; r3.hasColorInfo = true; r3.bitsPerChannel = (int) value; return;
             case 21945:
@@ -365,8 +362,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                 st.currentTrack.hasColorInfo = true;
                 return;
             case 408125543:
-                long j = st.segmentContentPosition;
-                if (j != -1 && j != value1) {
+                if (st.segmentContentPosition != -1 && st.segmentContentPosition != value1) {
                     throw ParserException.create(null, "Multiple Segment elements not supported");
                 }
                 st.segmentContentPosition = value1;
@@ -403,8 +399,8 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
         ClockHost.checkState(state);
         Clock clock = host.clock;
         clock.getClass();
-        long jCurrentTimeMillis = System.currentTimeMillis();
-        if (state.isExpired(jCurrentTimeMillis)) {
+        long nowMs = System.currentTimeMillis();
+        if (state.isExpired(nowMs)) {
             SessionState state2 = host.sessionState;
             ClockHost.checkState(state2);
             state2.pendingSession.set(true);
@@ -448,10 +444,10 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             ClockHost.checkState(state);
             state.lastActivity.set(timestampMs);
             host.clock.getClass();
-            long jElapsedRealtime = SystemClock.elapsedRealtime();
+            long elapsedRealtime = SystemClock.elapsedRealtime();
             AppLogger logger = host.logger;
             ClockHost.checkLogger(logger);
-            logger.debug.logValue("Session started, time", jElapsedRealtime);
+            logger.debug.logValue("Session started, time", elapsedRealtime);
             long sessionId = timestampMs / 1000;
             EventTracker eventTracker = host.tracker;
             ClockHost.checkTracker(eventTracker);
@@ -1006,9 +1002,9 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             case 8160:
             case 8161:
             case 8162:
-                HashMap map3 = new HashMap();
-                map3.put("error", String.valueOf(event.zza()));
-                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayFailedToOpen", map3, 19));
+                HashMap<String, String> params = new HashMap<>();
+                params.put("error", String.valueOf(event.zza()));
+                zzcbv.zzf.execute(new EventRunnable(holder, "onLMDOverlayFailedToOpen", params, 19));
                 return;
             default:
                 return;

@@ -116,12 +116,12 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             6 -> (context as PlayerObserver).onDeviceChanged(target as DeviceDetails?)
             // accumulate decoder counters
             7 -> {
-                val c = context as MetricsCollector
-                val dur = target as DecoderStats
+                val collector = context as MetricsCollector
+                val stats = target as DecoderStats
                 // Counters build up across calls instead of being replaced, so each report adds
                 // its dropped and rendered buffers to the collector's totals.
-                c.droppedFrames += dur.droppedBuffers
-                c.playedFrames += dur.renderedBuffers
+                collector.droppedFrames += stats.droppedBuffers
+                collector.playedFrames += stats.renderedBuffers
             }
             else -> (context as MetricsCollector).ioErrorType = (target as Response).type
         }
@@ -413,7 +413,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         flags: Int,
         opts: Bundle?
     ): Boolean {
-        var opts2: Bundle? = opts
+        var extras: Bundle? = opts
         // Permission is requested only on SDK 25 and above when bit 0 of flags is set. If that
         // request fails, the content is rejected with false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags and 1) != 0) {
@@ -424,13 +424,13 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return false
             }
             val parcelable = (input.value as InputContent).unwrap() as Parcelable?
-            if (opts2 == null) {
-                opts2 = Bundle()
+            if (extras == null) {
+                extras = Bundle()
             } else {
                 // The caller's bundle is copied, not changed, before the content info is added.
-                opts2 = Bundle(opts2)
+                extras = Bundle(extras)
             }
-            opts2.putParcelable(
+            extras.putParcelable(
                 "androidx.core.view.extra.INPUT_CONTENT_INFO",
                 parcelable
             )
@@ -451,7 +451,7 @@ class DispatchAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
         }
         builder.setLinkUri(info.linkUri())
-        builder.setExtras(opts2)
+        builder.setExtras(extras)
         // A null result from perform means the content was taken, so null maps to true.
         return Session.perform(target as EditorView?, builder.build()) == null
     }

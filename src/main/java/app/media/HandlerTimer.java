@@ -16,12 +16,12 @@ public final class HandlerTimer extends BaseComponent {
   public final SystemClockTimer timer;
   public final OverlayCallbacks gate;
 
-  public HandlerTimer(ClockHost clock) {
-    super(clock);
+  public HandlerTimer(ClockHost host) {
+    super(host);
     SystemClockTimer timer = new SystemClockTimer();
     timer.owner = this;
     timer.listener = new TimerListener(timer, host);
-    // start and last timestamps both begin at the current uptime
+    // start and last timestamps both begin at the current elapsed realtime
     timer.startRealtime = SystemClock.elapsedRealtime();
     timer.lastRealtime = timer.startRealtime;
     this.timer = timer;

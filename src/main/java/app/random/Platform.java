@@ -8,10 +8,10 @@ public abstract class Platform {
 
   // Picks the implementation from the reported API level.
   static {
-    Integer num = VersionInfo.apiLevel;
+    Integer apiLevel = VersionInfo.apiLevel;
 
     // A missing API level is treated like level 34 or higher and gets FallbackPlatform.
-    impl = (num == null || num.intValue() >= 34) ? new FallbackPlatform() : new LegacyPlatform();
+    impl = (apiLevel == null || apiLevel.intValue() >= 34) ? new FallbackPlatform() : new LegacyPlatform();
   }
 
   public Platform() {}
