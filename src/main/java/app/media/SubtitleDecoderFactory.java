@@ -27,7 +27,6 @@ import app.ssa.SsaDecoder;
 import app.subrip.SubripDecoder;
 import app.subtitle.SubtitleDecoder;
 import app.subtitle.SubtitleDecoderProvider;
-import app.text.Strings;
 import app.ttml.TtmlDecoder;
 import app.tx3g.Tx3gDecoder;
 
@@ -46,6 +45,7 @@ import com.google.android.gms.internal.measurement.zzrn;
 
 import java.util.List;
 
+import mediacommon.StringHelper;
 import mediacore.MediaConstants;
 import java.util.Objects;
 
@@ -89,8 +89,8 @@ public class SubtitleDecoderFactory
 
   public final int type;
 
-  public SubtitleDecoderFactory(int i) {
-    this.type = i;
+  public SubtitleDecoderFactory(int type) {
+    this.type = type;
   }
 
   /**
@@ -106,9 +106,9 @@ public class SubtitleDecoderFactory
     // When A is 4 and c is null, the overlay is launched in-process and the method returns early,
     // so no AdActivity intent is built.
     if (adOverlay.A == 4 && adOverlay.c == null) {
-      AdClickListener listener2 = adOverlay.b;
-      if (listener2 != null) {
-        listener2.onAdClicked();
+      AdClickListener clickListener = adOverlay.b;
+      if (clickListener != null) {
+        clickListener.onAdClicked();
       }
       zzdgv eventListener = adOverlay.K;
       if (eventListener != null) {
@@ -158,51 +158,51 @@ public class SubtitleDecoderFactory
 
   @Override
   public SubtitleDecoder create(Format format) {
-    String str = format.sampleMimeType;
-    if (str != null) {
-      List<byte[]> list = format.initializationData;
-      switch (str) {
+    String mimeType = format.sampleMimeType;
+    if (mimeType != null) {
+      List<byte[]> initializationData = format.initializationData;
+      switch (mimeType) {
         case "text/vtt":
           return new HandlerFactory(5, (byte) 0);
         case "text/x-ssa":
-          return new SsaDecoder(list);
+          return new SsaDecoder(initializationData);
         case "application/ttml+xml":
           return new TtmlDecoder();
         case "application/x-quicktime-tx3g":
-          return new Tx3gDecoder(list);
+          return new Tx3gDecoder(initializationData);
         case "application/x-subrip":
           return new SubripDecoder();
         case "application/x-mp4-vtt":
           return new TypedDelegate(1);
         case "application/dvbsubs":
-          return new DvbSubtitleDecoder(list);
+          return new DvbSubtitleDecoder(initializationData);
         case "application/pgs":
           return new PgsSubtitleDecoder(15);
         default:
           break;
       }
     }
-    throw new IllegalArgumentException(Strings.concat("Unsupported MIME type: ", str));
+    throw new IllegalArgumentException(StringHelper.concat("Unsupported MIME type: ", mimeType));
   }
 
   @Override
   public boolean supportsFormat(Format format) {
-    String str = format.sampleMimeType;
-    return Objects.equals(str, "text/x-ssa")
-        || Objects.equals(str, "text/vtt")
-        || Objects.equals(str, "application/x-mp4-vtt")
-        || Objects.equals(str, "application/x-subrip")
-        || Objects.equals(str, "application/x-quicktime-tx3g")
-        || Objects.equals(str, "application/pgs")
-        || Objects.equals(str, "application/dvbsubs")
-        || Objects.equals(str, "application/ttml+xml");
+    String mimeType = format.sampleMimeType;
+    return Objects.equals(mimeType, "text/x-ssa")
+        || Objects.equals(mimeType, "text/vtt")
+        || Objects.equals(mimeType, "application/x-mp4-vtt")
+        || Objects.equals(mimeType, "application/x-subrip")
+        || Objects.equals(mimeType, "application/x-quicktime-tx3g")
+        || Objects.equals(mimeType, "application/pgs")
+        || Objects.equals(mimeType, "application/dvbsubs")
+        || Objects.equals(mimeType, "application/ttml+xml");
   }
 
   @Override
   public int getCueReplacementBehavior(Format format) {
-    String str = format.sampleMimeType;
-    if (str != null) {
-      switch (str) {
+    String mimeType = format.sampleMimeType;
+    if (mimeType != null) {
+      switch (mimeType) {
         case "application/dvbsubs":
         case "application/pgs":
         case "application/x-mp4-vtt":
@@ -217,7 +217,7 @@ public class SubtitleDecoderFactory
           break;
       }
     }
-    throw new IllegalArgumentException(Strings.concat("Unsupported MIME type: ", str));
+    throw new IllegalArgumentException(StringHelper.concat("Unsupported MIME type: ", mimeType));
   }
 
   @Override
@@ -243,44 +243,43 @@ public class SubtitleDecoderFactory
   @Override
   public Object getValue() {
     // For types 0, 1, 4 and 9, the int cast does not preserve values outside int range.
-    int i = this.type;
-    if (i == 0) {
+    if (type == 0) {
       return Integer.valueOf((int) zzpc.zzd());
     }
-    if (i == 1) {
+    if (type == 1) {
       return Integer.valueOf((int) zzpc.zzx());
     }
-    if (i == 2) {
+    if (type == 2) {
       return zzpc.zzaa();
     }
-    if (i == 3) {
+    if (type == 3) {
       return zzpc.zzk();
     }
-    if (i == 4) {
+    if (type == 4) {
       return Integer.valueOf((int) zzpc.zzW());
     }
-    if (i == 5) {
+    if (type == 5) {
       return zzpc.zzc();
     }
-    if (i == 6) {
+    if (type == 6) {
       return zzpu.zzb();
     }
-    if (i == 7) {
+    if (type == 7) {
       return zzrn.zzb();
     }
-    if (i == 8) {
+    if (type == 8) {
       return zzpr.zzc();
     }
-    if (i == 9) {
+    if (type == 9) {
       return Integer.valueOf((int) zzpc.zzam());
     }
-    if (i == 10) {
+    if (type == 10) {
       return zzqp.zzc();
     }
     // Type 11 is handled after this block. Type 12 returns here, and every other type falls
     // through to the Boolean result.
-    if (i != 11) {
-      if (i == 12) {
+    if (type != 11) {
+      if (type == 12) {
         return zzpc.zza();
       }
       boolean enabled = zzre.zza();
