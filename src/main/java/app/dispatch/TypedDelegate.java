@@ -153,7 +153,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     public int typeId() { return 1; }
     public void applyElementLong(int id, long value) throws ParserException {
         MatroskaExtractor st = (MatroskaExtractor) target;
-        st.getClass();
+        Objects.requireNonNull(st);
         switch (id) {
             default: break;
             case 131: st.assertInTrackEntry(id); st.currentTrack.type = (int) value; return;
@@ -254,7 +254,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             if (nextJobId >= 0 && nextJobId <= maxJobSchedulerId) {
                 jobId = nextJobId;
             } else {
-                ((WorkDatabase) target).j().insertPreference(new workmodel.Preference("next_job_scheduler_id", 1));
+                db.j().insertPreference(new workmodel.Preference("next_job_scheduler_id", 1));
             }
         }
         return jobId;
@@ -623,16 +623,15 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             builder.add(flag);
             return;
         }
-        builder.getClass();
+        Objects.requireNonNull(builder);
     }
 
     public void readBinaryElement(int id, int contentSize, ExtractorInput input) throws ParserError, ReadError, SourceError, StreamError, DecoderFactory, OverlayLauncher, EOFException, ParserException {
         MatroskaExtractor extractor = (MatroskaExtractor) target;
-        SparseArray tracks = extractor.tracks;
+        SparseArray<Track> tracks = extractor.tracks;
         if (id == 161 || id == 163) {
-            int blockState = extractor.blockState;
             ParsableByteArray scratch = extractor.scratch;
-            if (blockState == 0) {
+            if (extractor.blockState == 0) {
                 VarintReader varintReader = extractor.varintReader;
                 extractor.blockTrackNumber = (int) varintReader.readUnsignedVarint(input, false, true, 8);
                 extractor.blockTrackNumberLength = varintReader.lastLength;
@@ -640,13 +639,13 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                 extractor.blockState = 1;
                 scratch.reset(0);
             }
-            Track track = (Track) tracks.get(extractor.blockTrackNumber);
+            Track track = tracks.get(extractor.blockTrackNumber);
             if (track == null) {
                 input.skipFully(contentSize - extractor.blockTrackNumberLength);
                 extractor.blockState = 0;
                 return;
             }
-            track.output.getClass();
+            Objects.requireNonNull(track.output);
             if (extractor.blockState == 1) {
                 extractor.readScratch(input, 3);
                 // 0: no lacing, 1: Xiph lacing, 2: fixed-size lacing, 3: EBML lacing
@@ -765,11 +764,8 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
                         Arrays.fill(sizes, 0, count, lacedSize / count);
                     }
                 }
-                byte[] header = scratch.data;
-                int highByte = header[0] << 8;
-                int timecode = header[1] & 0xff | highByte;
-                long clusterTimecodeUs = extractor.clusterTimecodeUs;
-                extractor.blockTimeUs = extractor.scaleTimecodeToUs(timecode) + clusterTimecodeUs;
+                int timecode = scratch.data[0] << 8 | scratch.data[1] & 0xff;
+                extractor.blockTimeUs = extractor.scaleTimecodeToUs(timecode) + extractor.clusterTimecodeUs;
                 extractor.blockFlags = track.type != 2 && (id != 163 || (scratch.data[2] & 0x80) != 128) ? 0 : 1;
                 extractor.blockState = 2;
                 extractor.blockSampleIndex = 0;
@@ -842,7 +838,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             return;
         }
         if (extractor.blockState == 2) {
-            Track track = (Track) tracks.get(extractor.blockTrackNumber);
+            Track track = tracks.get(extractor.blockTrackNumber);
             if (extractor.blockAdditionalId == 4 && "V_VP9".equals(track.codecId)) {
                 ParsableByteArray additionalData = extractor.blockAdditionalData;
                 additionalData.reset(contentSize);
@@ -868,7 +864,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
 
     public TypedDelegate(ContentInfo info) {
         this.kind = 5;
-        info.getClass();
+        Objects.requireNonNull(info);
         this.target = info;
     }
 
@@ -980,7 +976,7 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
     @Override
     public void zza(zzgkr event) {
         OverlayHolder holder = (OverlayHolder) target;
-        holder.getClass();
+        Objects.requireNonNull(holder);
         if (!TextUtils.isEmpty(event.zzb()) && !((Boolean) AdsSettings.instance.flagReader.zzd(zzbeu.zzmy)).booleanValue()) {
             holder.sessionToken = event.zzb();
         }
