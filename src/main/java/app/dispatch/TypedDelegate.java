@@ -242,9 +242,9 @@ public final class TypedDelegate implements SubtitleDecoder, ContentCompat, Buff
             db.c();
             int nextJobId;
             try {
-                Long l = db.j().getLongValue("next_job_scheduler_id");
+                Long storedId = db.j().getLongValue("next_job_scheduler_id");
                 jobId = 0;
-                nextJobId = l != null ? l.intValue() : 0;
+                nextJobId = storedId != null ? storedId.intValue() : 0;
                 int incremented = nextJobId == Integer.MAX_VALUE ? 0 : nextJobId + 1;
                 db.j().insertPreference(new workmodel.Preference("next_job_scheduler_id", incremented));
                 db.h();

@@ -205,7 +205,7 @@ public class MediaTest {
   }
 
   @Test
-  public void flagValuesComeFromTheRegistry() {
+  public void flagValuesComeFromTheAccessors() {
     zzpc.d = (1L << 32) + 7;
     zzpc.aa = "a";
     zzre.value = true;
