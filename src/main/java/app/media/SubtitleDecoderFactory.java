@@ -44,10 +44,10 @@ import com.google.android.gms.internal.measurement.zzre;
 import com.google.android.gms.internal.measurement.zzrn;
 
 import java.util.List;
+import java.util.Objects;
 
 import mediacommon.StringHelper;
 import mediacore.MediaConstants;
-import java.util.Objects;
 
 /**
  * The type field only steers getValue. Decoder creation, format checks, seeking and signature
